@@ -1,8 +1,8 @@
 package com.welvato.pptx.to.video;
 
-import and.awt.Color;
-import and.awt.Dimension;
-import and.awt.RenderingHints;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.RenderingHints;
 import and.awt.image.BufferedImage;
 
 import android.app.Activity;
@@ -66,7 +66,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.pbdavey.awt.Graphics2D;
+import java.awt.Graphics2D;
 
 import org.apache.poi.sl.draw.DrawFactory;
 import org.apache.poi.sl.usermodel.Slide;
@@ -105,7 +105,7 @@ public Bitmap shortcutIcon(Bitmap original) {
 			@Override
 			protected void onPostExecute(String results) {
 				BA.Log("Process onPostExecute");
-                processBA.raiseEventFromUI(this, "", results);
+                processBA.raiseEventFromUI(this, "load_pptx", results);
 			}
 
 			@Override
@@ -739,7 +739,7 @@ Common.LogImpl("",Common.LastException(mostCurrent.activityBA).getMessage(),0);
  }
 _showprogress("Load PPTX file...");
 File.Copy(File.getDirAssets(),"",_outputdir,_mainpptxfilename);
-_pptxconverter.RunMethod("",new Object[]{File.Combine(_outputdir,_mainpptxfilename)});
+_pptxconverter.RunMethod("LoadPPTX",new Object[]{File.Combine(_outputdir,_mainpptxfilename)});
 return "";
 }
 public static String  _button3_click() throws Exception{
@@ -944,7 +944,7 @@ return;
 
 case 0:
 this.state = 1;
-_consent = starter._consent;
+_consent = starter._consentmanager;
 Common.LogImpl("","ConsentStateAvailable:"+_consent.getConsentState(),0);
 break;
 
@@ -1070,9 +1070,9 @@ break;
 case 8:
 this.state = 9;
 _awaitingpermissionresult = true;
-_pptxchooser.Initialize("");
+_pptxchooser.Initialize("CCView");
 _pptxchooser.Show(processBA,"application/vnd.openxmlformats-officedocument.presentationml.presentation","Choose a powerpoint file(PPTX).");
-Common.WaitFor("", processBA, this, null);
+Common.WaitFor("ccview_result", processBA, this, null);
 this.state = 22;
 return;
 
@@ -1106,7 +1106,7 @@ this.state = 17;
 this.catchState = 16;
 _showprogress("Load PPTX file...");
 File.Copy(_dir,_filename,_outputdir,_mainpptxfilename);
-_pptxconverter.RunMethod("",new Object[]{File.Combine(_outputdir,_mainpptxfilename)});
+_pptxconverter.RunMethod("LoadPPTX",new Object[]{File.Combine(_outputdir,_mainpptxfilename)});
 break;
 
 case 16:
@@ -1219,10 +1219,10 @@ break;
 
 case 9:
 this.state = 10;
-File.Copy(_fd.getFilePath(),_fd.getChosenName(),starter._provider._sharedfolder,_videodirname);
+File.Copy(_fd.getFilePath(),_fd.getChosenName(),starter._fileprovider._sharedfolder,_videodirname);
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","");
-starter._provider._setfileuriasintentdata(_in,_videodirname);
+starter._fileprovider._setfileuriasintentdata(_in,_videodirname);
 _in.SetType("video/*");
 Common.StartActivity(processBA,_in.getObject());
 break;
@@ -1236,11 +1236,11 @@ break;
 
 case 12:
 this.state = 13;
-File.Copy(_fd.getFilePath(),_fd.getChosenName(),starter._provider._sharedfolder,_videodirname);
+File.Copy(_fd.getFilePath(),_fd.getChosenName(),starter._fileprovider._sharedfolder,_videodirname);
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("video/*");
-_in.PutExtra("android.intent.extra.STREAM",starter._provider._getfileuri(_videodirname));
+_in.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(_videodirname));
 _in.setFlags(1);
 Common.StartActivity(processBA,_in.getObject());
 break;
@@ -1306,10 +1306,10 @@ if ((_videofilename).equals("")) {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Can't find any video! Please make one first."),true);
  }else {
 try {
-File.Copy(_outputdir+"/"+B4AApplication.getLabelName(),_videofilename,starter._provider._sharedfolder,_videodirname);
+File.Copy(_outputdir+"/"+B4AApplication.getLabelName(),_videofilename,starter._fileprovider._sharedfolder,_videodirname);
 IntentWrapper _in = new IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","");
-starter._provider._setfileuriasintentdata(_in,_videodirname);
+starter._fileprovider._setfileuriasintentdata(_in,_videodirname);
 _in.SetType("video/*");
 Common.StartActivity(processBA,_in.getObject());
  } 
@@ -1363,7 +1363,7 @@ return "";
 public static String  _draw_panel(boolean _reload) throws Exception{
 if (_reload) {
 try {
-_slidebitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("",new Object[]{_currentslide}));
+_slidebitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("pptx2png",new Object[]{_currentslide}));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -1518,7 +1518,7 @@ return;
 
 case 1:
 this.state = -1;
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"","");
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad","");
 _loadinterstitialad();
 break;
 
@@ -1531,7 +1531,7 @@ break;
 public static String  _loadinterstitialad() throws Exception{
 AdViewWrapper.AdRequestBuilderWrapper _builder = new AdViewWrapper.AdRequestBuilderWrapper();
 _builder.Initialize();
-ConsentManager _consent = starter._consent;
+ConsentManager _consent = starter._consentmanager;
 if (_consent.getIsRequestLocationInEeaOrUnknown()) { 
 if (_consent.getConsentState().equals(_consent.STATE_NON_PERSONALIZED)) { 
 _builder.NonPersonalizedAds();
@@ -1556,7 +1556,7 @@ return "";
 }
 public static String  _panel5_touch(int _action,float _x,float _y) throws Exception{
 // cases: 0 = ACTION_DOWN, 2 = ACTION_MOVE
-if (BA.switchObjectToInt(_action,new Object[]{0,2}) == 1 && _zoommode) { 
+if (BA.switchObjectToInt(_action,new Object[]{0,2}) >= 0 && _zoommode) { 
 _panx = (int) ((_x-_offsetx)*_zoomfactor);
 _pany = (int) (_zoomfactor*(_y-_offsety));
 _draw_panel(false);
@@ -1745,8 +1745,8 @@ return;
 
 case 0:
 this.state = 1;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Exit the PPTX to Video?"),BA.ObjectToCharSequence("Exit"),"","Cancel","Rate!",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,true);
-Common.WaitFor("", processBA, this, null);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Exit the PPTX to Video?"),BA.ObjectToCharSequence("Exit"),"Yes","Cancel","Rate!",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,true);
+Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;
 
@@ -1819,15 +1819,15 @@ try {
 _mediarecorderclass.InitializeStatic("android.media.MediaRecorder");
 _mediarecorder = _mediarecorderclass.InitializeNewInstance("android.media.MediaRecorder",(Object[]) Common.Null);
 _mediaconstants.InitializeStatic("android.media.MediaRecorder.AudioSource");
-_mediarecorder.RunMethod("setAudioSource",new Object[]{_mediaconstants.GetField("")});
+_mediarecorder.RunMethod("setAudioSource",new Object[]{_mediaconstants.GetField("MIC")});
 _mediaconstants.InitializeStatic("android.media.MediaRecorder.VideoSource");
 _mediarecorder.RunMethod("setVideoSource",new Object[]{_mediaconstants.GetField("SURFACE")});
 _mediaconstants.InitializeStatic("android.media.MediaRecorder.OutputFormat");
 _mediarecorder.RunMethod("setOutputFormat",new Object[]{_mediaconstants.GetField("MPEG_4")});
 _mediaconstants.InitializeStatic("android.media.MediaRecorder.VideoEncoder");
-_mediarecorder.RunMethod("setVideoEncoder",new Object[]{_mediaconstants.GetField("")});
+_mediarecorder.RunMethod("setVideoEncoder",new Object[]{_mediaconstants.GetField("H264")});
 _mediaconstants.InitializeStatic("android.media.MediaRecorder.AudioEncoder");
-_mediarecorder.RunMethod("setAudioEncoder",new Object[]{_mediaconstants.GetField("")});
+_mediarecorder.RunMethod("setAudioEncoder",new Object[]{_mediaconstants.GetField("AAC")});
 _mediarecorder.RunMethod("setVideoEncodingBitRate",new Object[]{1048576});
 _mediarecorder.RunMethod("setVideoFrameRate",new Object[]{10});
 int _normvideowidth;
@@ -1850,8 +1850,8 @@ _mediarecorder.RunMethod("setMaxDuration",new Object[]{_maxduration});
  }
 DateTime.SetTimeZone(0);
 long _now = DateTime.getNow();
-DateTime.setDateFormat("");
-_videofilename = DateTime.Date(_now)+"";
+DateTime.setDateFormat("yyyyMMdd_HHmmss");
+_videofilename = DateTime.Date(_now)+".mp4";
 File.MakeDir(_outputdir,B4AApplication.getLabelName());
 _mediarecorder.RunMethod("setOutputFile",new Object[]{_outputdir+"/"+B4AApplication.getLabelName()+"/"+_videofilename});
 _mediarecorder.RunMethod("prepare",(Object[]) Common.Null);

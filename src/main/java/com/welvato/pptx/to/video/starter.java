@@ -231,14 +231,14 @@ if (true) break;
 }
 public static String  _service_destroy() throws Exception{
 // Each temporary file is deleted only if it exists.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_fileprovider._filedir ,mostCurrent._main._videodirname )) {
-anywheresoftware.b4a.keywords.Common.File.Delete(_fileprovider._filedir ,mostCurrent._main._videodirname );
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_fileprovider._sharedfolder ,mostCurrent._main._videodirname )) {
+anywheresoftware.b4a.keywords.Common.File.Delete(_fileprovider._sharedfolder ,mostCurrent._main._videodirname );
  };
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._outputdir ,mostCurrent._main._pptxfilename )) {
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,mostCurrent._main._pptxfilename );
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._outputdir ,mostCurrent._main._mainpptxfilename )) {
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,mostCurrent._main._mainpptxfilename );
  };
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._outputdir ,mostCurrent._main._audiofilename )) {
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,mostCurrent._main._audiofilename );
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._outputdir ,mostCurrent._main._mainaudiofilename )) {
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,mostCurrent._main._mainaudiofilename );
  };
 mostCurrent._service.StopForeground((int) (1));
 return "";
