@@ -76,7 +76,7 @@ import org.apache.poi.sl.usermodel.SlideShowFactory;
 public class main extends Activity implements B4AActivity {
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
-    AsyncTask task;
+    AsyncTask<Void, Void, String> task;
     public int slideCount;
     public Dimension pgsize;
     public int width;
