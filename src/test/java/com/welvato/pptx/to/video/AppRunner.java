@@ -94,7 +94,11 @@ public class AppRunner {
     }
 
     public static boolean logged(String message) {
-        return ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> message.equals(l.msg));
+        return logCount(message) > 0;
+    }
+
+    public static long logCount(String message) {
+        return ShadowLog.getLogsForTag("B4A").stream().filter(l -> message.equals(l.msg)).count();
     }
 
     /** A presentation of two titled slides; slide 1 holds a red rectangle at (100, 100, 200, 100). */
