@@ -1,6 +1,8 @@
 // Stand-in for the runtime's DateTime keyword object: the clock, date / time formatting and the time zone they use.
 package anywheresoftware.b4a.keywords;
 
+import android.os.SystemClock;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.SimpleTimeZone;
@@ -10,6 +12,8 @@ public class DateTime {
     private static TimeZone timeZone = TimeZone.getDefault();
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+    /** Wall time at elapsedRealtime 0: now follows the clock that Handler delays (Timer) run on. */
+    private static final long BOOT = System.currentTimeMillis() - SystemClock.elapsedRealtime();
 
     /** Formats in a fixed offset (hours from UTC) from now on. */
     public static void SetTimeZone(double hoursOffset) {
@@ -17,7 +21,7 @@ public class DateTime {
     }
 
     public static long getNow() {
-        return System.currentTimeMillis();
+        return BOOT + SystemClock.elapsedRealtime();
     }
 
     public static void setDateFormat(String pattern) {
