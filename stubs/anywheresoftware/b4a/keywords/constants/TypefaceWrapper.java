@@ -11,8 +11,8 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
         return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
     }
 
-    /** The icon font: the app ships none, so the default bold face draws the glyph. */
+    /** The icon font (a copy of Debian's Font Awesome 4.7 in the assets). */
     public static Typeface getFONTAWESOME() {
-        return Typeface.DEFAULT_BOLD;
+        return LoadFromAssets("fontawesome-webfont.ttf");
     }
 }

@@ -93,6 +93,7 @@ public class SlidesTest {
         run.view("button5").performClick();
         assertTrue(main._zoommode);
         assertEquals(360, main._panx);
+        assertTrue(marked(360, 270));
         run.run(Duration.ofMillis(1100));
         assertEquals(0xFFFFFFFF, run.activity._button5.getObject().getCurrentTextColor());
 
@@ -103,9 +104,20 @@ public class SlidesTest {
             run.view("panel5").dispatchTouchEvent(e);
             assertNotEquals(before, main._panx);
             assertEquals((int) (10 * (action + 1) * main._zoomfactor), main._panx);
+            assertTrue(marked(main._panx, main._pany));
         }
+        assertFalse(marked(360, 270));
         run.view("button5").performClick();
         assertFalse(main._zoommode);
+    }
+
+    /** The red pointer glyph is drawn on the full-size slide at (x, y). */
+    private static boolean marked(int x, int y) {
+        for (int dy = 0; dy < 18; dy++)
+            for (int dx = 0; dx < 10; dx++)
+                if (main._fullslidebitmap.getObject().getPixel(x + dx, y - dy) == 0xFFFF0000)
+                    return true;
+        return false;
     }
 
     @Test
