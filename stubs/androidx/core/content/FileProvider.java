@@ -1,4 +1,5 @@
-// Stand-in for androidx's FileProvider (not served here): a small ContentProvider that serves, read-only, the files under the app's internal files dir.
+// Stand-in for androidx's FileProvider (not served here): a small ContentProvider that serves, read-only,
+// the files under the app's internal files dir.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -9,17 +10,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
-import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Locale;
 
 public class FileProvider extends ContentProvider {
-
     @Override
     public boolean onCreate() {
         return true;
@@ -27,91 +23,47 @@ public class FileProvider extends ContentProvider {
 
     /** content://authority/<the file's path relative to context.getFilesDir()>. */
     public static Uri getUriForFile(Context context, String authority, File file) {
-        String root = canonical(context.getFilesDir());
-        String path = canonical(file);
-        if (!path.startsWith(root + File.separator))
-            throw new IllegalArgumentException("Failed to find a configured root that contains " + path);
-        Uri.Builder b = new Uri.Builder().scheme("content").authority(authority);
-        for (String segment : path.substring(root.length() + 1).split(File.separator))
-            b.appendPath(segment);
-        return b.build();
+        String root = context.getFilesDir().getPath() + File.separator;
+        if (!file.getPath().startsWith(root))
+            throw new IllegalArgumentException("Failed to find a configured root that contains " + file);
+        return new Uri.Builder().scheme("content").authority(authority).encodedPath(Uri.encode(file.getPath().substring(root.length()), "/")).build();
     }
 
-    /** The file under the files dir that the uri names. */
-    private File fileFor(Uri uri) throws FileNotFoundException {
-        File root = getContext().getFilesDir();
-        File file = new File(root, TextUtils.join(File.separator, uri.getPathSegments()));
-        if (!canonical(file).startsWith(canonical(root) + File.separator))
-            throw new FileNotFoundException("Not under the files dir: " + uri);
-        return file;
-    }
-
-    private static String canonical(File f) {
-        try {
-            return f.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + f, e);
-        }
+    private File fileFor(Uri uri) {
+        return new File(getContext().getFilesDir(), uri.getPath());
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        if (!"r".equals(mode))
-            throw new SecurityException("Files are served read-only: " + mode);
         return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
     public String getType(Uri uri) {
-        String name = uri.getLastPathSegment();
-        int dot = name == null ? -1 : name.lastIndexOf('.');
-        if (dot >= 0) {
-            String mime = MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
-            if (mime != null)
-                return mime;
-        }
-        return "application/octet-stream";
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        return mime != null ? mime : "application/octet-stream";
     }
 
+    /** The file's name and size, as a receiving app asks for them. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file;
-        try {
-            file = fileFor(uri);
-        } catch (FileNotFoundException e) {
-            throw new IllegalArgumentException(e.getMessage());
-        }
-        if (projection == null)
-            projection = new String[] { OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE };
-        ArrayList<String> cols = new ArrayList<String>();
-        ArrayList<Object> values = new ArrayList<Object>();
-        for (String col : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(col)) {
-                cols.add(col);
-                values.add(file.getName());
-            } else if (OpenableColumns.SIZE.equals(col)) {
-                cols.add(col);
-                values.add(file.length());
-            }
-        }
-        MatrixCursor cursor = new MatrixCursor(cols.toArray(new String[0]), 1);
-        cursor.addRow(values.toArray());
+        MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        cursor.addRow(new Object[] {uri.getLastPathSegment(), fileFor(uri).length()});
         return cursor;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        throw new UnsupportedOperationException("Files are served read-only");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        throw new UnsupportedOperationException("Files are served read-only");
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external deletes");
+        throw new UnsupportedOperationException("Files are served read-only");
     }
 }

@@ -33,11 +33,9 @@ public class AdViewWrapper {
         public static final String NO_AD_NETWORK = "2";
 
         private String eventName;
-        private String adUnitId;
 
         public void Initialize(BA ba, String eventName, String adUnitId) {
             this.eventName = eventName.toLowerCase(BA.cul);
-            this.adUnitId = adUnitId;
         }
 
         public boolean getReady() {

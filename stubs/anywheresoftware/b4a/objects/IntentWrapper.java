@@ -8,9 +8,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-
-import java.io.Serializable;
-
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
     /** A new intent with the action and, unless uri is empty, the data Uri. */
     public void Initialize(String action, String uri) {
@@ -21,30 +18,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         getObject().setComponent(ComponentName.unflattenFromString(componentName));
     }
 
+    /** Parcelables (intents, bitmaps, Uris) as they are, anything else as text. */
     public void PutExtra(String name, Object value) {
-        Intent i = getObject();
-        if (value instanceof String)
-            i.putExtra(name, (String) value);
-        else if (value instanceof CharSequence)
-            i.putExtra(name, (CharSequence) value);
-        else if (value instanceof Boolean)
-            i.putExtra(name, ((Boolean) value).booleanValue());
-        else if (value instanceof Integer)
-            i.putExtra(name, ((Integer) value).intValue());
-        else if (value instanceof Long)
-            i.putExtra(name, ((Long) value).longValue());
-        else if (value instanceof Float)
-            i.putExtra(name, ((Float) value).floatValue());
-        else if (value instanceof Double)
-            i.putExtra(name, ((Double) value).doubleValue());
-        else if (value instanceof String[])
-            i.putExtra(name, (String[]) value);
-        else if (value instanceof Parcelable)
-            i.putExtra(name, (Parcelable) value);
-        else if (value instanceof Serializable)
-            i.putExtra(name, (Serializable) value);
+        if (value instanceof Parcelable)
+            getObject().putExtra(name, (Parcelable) value);
         else
-            i.putExtra(name, String.valueOf(value));
+            getObject().putExtra(name, String.valueOf(value));
     }
 
     public void setAction(String action) {

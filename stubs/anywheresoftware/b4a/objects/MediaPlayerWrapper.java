@@ -1,7 +1,6 @@
-// Stand-in for the runtime's MediaPlayer wrapper: plays a file or an asset; raises <eventname>_complete at the end.
+// Stand-in for the runtime's MediaPlayer wrapper: plays a file.
 package anywheresoftware.b4a.objects;
 
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -10,33 +9,15 @@ import anywheresoftware.b4a.BA;
 import java.io.IOException;
 
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
-    public void Initialize2(final BA ba, String eventName) {
-        final String event = eventName.toLowerCase(BA.cul) + "_complete";
-        MediaPlayer mp = new MediaPlayer();
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            public void onCompletion(MediaPlayer player) {
-                ba.raiseEvent(MediaPlayerWrapper.this, event);
-            }
-        });
-        setObject(mp);
+    public void Initialize2(BA ba, String eventName) {
+        setObject(new MediaPlayer());
     }
 
     public void Load(String dir, String fileName) throws IOException {
-        MediaPlayer mp = getObject();
-        mp.reset();
-        if (dir.equals("AssetsDir")) {
-            AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
-            try {
-                mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            } finally {
-                fd.close();
-            }
-        } else {
-            mp.setDataSource(new java.io.File(dir, fileName).toString());
-        }
-        mp.prepare();
+        getObject().reset();
+        getObject().setDataSource(new java.io.File(dir, fileName).toString());
+        getObject().prepare();
     }
-
     public void Play() {
         getObject().start();
     }

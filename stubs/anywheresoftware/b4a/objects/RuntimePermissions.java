@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -25,14 +24,7 @@ public class RuntimePermissions {
             ba.raiseEventFromUI(null, "activity_permissionresult", permission, true);
             return;
         }
-        BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        Activity activity = act != null && act.activity != null ? act.activity : ba.activity;
-        if (activity == null) {
-            BA.LogInfo("No activity to ask for " + permission);
-            ba.raiseEventFromUI(null, "activity_permissionresult", permission, false);
-            return;
-        }
-        activity.requestPermissions(new String[] { permission }, 1);
+        ba.sharedProcessBA.activityBA.get().activity.requestPermissions(new String[] {permission}, 1);
     }
 
     /** The app's external files folder (internal when there is none), plus subFolder, created. */

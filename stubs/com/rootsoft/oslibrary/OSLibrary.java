@@ -6,12 +6,8 @@ import android.os.Build;
 import anywheresoftware.b4a.BA;
 
 public class OSLibrary {
-    private BA ba;
-    private String eventName;
-
+    /** The library raises no event that this program handles: nothing to keep. */
     public void Initialize(BA ba, String eventName) {
-        this.ba = ba;
-        this.eventName = eventName.toLowerCase(BA.cul);
     }
 
     public int getSDK() {

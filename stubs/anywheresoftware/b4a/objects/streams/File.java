@@ -27,14 +27,6 @@ public class File {
     }
 
     public static boolean Exists(String dir, String fileName) {
-        if (dir.equals(ASSETS_DIR)) {
-            try {
-                OpenInput(dir, fileName).close();
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
         return new java.io.File(dir, fileName).exists();
     }
 
@@ -60,19 +52,9 @@ public class File {
     }
 
     public static void Copy(String dir1, String fileName1, String dir2, String fileName2) throws IOException {
-        InputStream in = OpenInput(dir1, fileName1);
-        try {
-            OutputStream out = new FileOutputStream(new java.io.File(dir2, fileName2));
-            try {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0)
-                    out.write(buf, 0, n);
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        try (InputStream in = OpenInput(dir1, fileName1);
+                OutputStream out = new FileOutputStream(new java.io.File(dir2, fileName2))) {
+            in.transferTo(out);
         }
     }
 }
