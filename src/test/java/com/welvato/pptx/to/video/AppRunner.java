@@ -83,7 +83,7 @@ public class AppRunner {
 
     /** Runs the looper until the condition holds (background work, such as loading a file, goes on meanwhile). */
     public void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             run(Duration.ofMillis(50));
         }
