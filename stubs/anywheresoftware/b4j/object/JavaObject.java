@@ -38,7 +38,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** Calls the named public method (a static one when a class is wrapped). */
     public Object RunMethod(String methodName, Object[] args) throws Exception {
-        Object o = getObject();
+        Object o = java.util.Objects.requireNonNull(getObject(), "JavaObject is not initialized");
         Object[] a = args == null ? new Object[0] : args;
         boolean isClass = o instanceof Class;
         for (Method m : (isClass ? (Class<?>) o : o.getClass()).getMethods()) {
