@@ -216,15 +216,21 @@ public class BA {
         sharedProcessBA.lastException = e;
     }
 
-    public void startActivityForResult(IOnActivityResult callback, Intent intent) {
+    /** The activity in front, null when none is. */
+    public Activity currentActivity() {
         BA act = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+        return act == null ? null : act.activity;
+    }
+
+    public void startActivityForResult(IOnActivityResult callback, Intent intent) {
+        Activity act = currentActivity();
         if (act == null) {
             callback.ResultArrived(Activity.RESULT_CANCELED, null);
             return;
         }
         int code = ++sharedProcessBA.lastRequestCode;
         sharedProcessBA.onActivityResults.put(code, callback);
-        act.activity.startActivityForResult(intent, code);
+        act.startActivityForResult(intent, code);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -120,9 +120,8 @@ public class Common {
 
     public static void StartActivity(BA ba, Object activity) {
         Intent in = activity instanceof Intent ? (Intent) activity : new Intent(BA.applicationContext, (Class<?>) activity);
-        BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        if (act != null) {
-            act.activity.startActivity(in);
+        if (ba.currentActivity() != null) {
+            ba.currentActivity().startActivity(in);
         } else {
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BA.applicationContext.startActivity(in);
@@ -136,8 +135,7 @@ public class Common {
     /** Shows the question; the clicked button's DialogResponse is raised as msgbox_result. */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
             String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        AlertDialog.Builder b = new AlertDialog.Builder(act == null ? ba.context : act.activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity() == null ? ba.context : ba.currentActivity());
         b.setMessage(message).setTitle(title).setCancelable(cancelable);
         final Object[] sender = new Object[1];
         DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {

@@ -24,7 +24,7 @@ public class RuntimePermissions {
             ba.raiseEventFromUI(null, "activity_permissionresult", permission, true);
             return;
         }
-        ba.sharedProcessBA.activityBA.get().activity.requestPermissions(new String[] {permission}, 1);
+        ba.currentActivity().requestPermissions(new String[] {permission}, 1);
     }
 
     /** The app's external files folder (internal when there is none), plus subFolder, created. */

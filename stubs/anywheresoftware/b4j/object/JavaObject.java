@@ -15,8 +15,7 @@ import java.lang.reflect.Proxy;
 public class JavaObject extends AbsObjectWrapper<Object> {
     /** Wraps the current activity (else the BA's own context). */
     public void InitializeContext(BA ba) {
-        BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        setObject(act != null ? act.activity : ba.context);
+        setObject(ba.currentActivity() != null ? ba.currentActivity() : ba.context);
     }
 
     public JavaObject InitializeStatic(String className) throws ClassNotFoundException {

@@ -48,13 +48,7 @@ public class InputDialog {
          */
         public Object ShowAsync(CharSequence title, String positive, String cancel, String negative,
                 final BA ba, Bitmap icon, boolean cancelable) {
-            Activity activity = ba.activity;
-            if (activity == null && ba.sharedProcessBA.activityBA != null) {
-                BA act = ba.sharedProcessBA.activityBA.get();
-                activity = act == null ? null : act.activity;
-            }
-            if (activity == null)
-                throw new IllegalStateException("There is no activity to show the dialog on.");
+            Activity activity = ba.activity != null ? ba.activity : ba.currentActivity();
 
             final String[] names = listNames();
             final Object sender = new Object();

@@ -6,9 +6,8 @@ import android.app.Activity;
 import anywheresoftware.b4a.BA;
 
 public class Reflection {
-    /** The activity in front (the shared process's activity), else the BA's own, else null. */
+    /** The activity in front, null when none is. */
     public Activity GetActivity(BA ba) {
-        BA act = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return act != null && act.activity != null ? act.activity : ba.activity;
+        return ba.currentActivity();
     }
 }
