@@ -49,8 +49,4 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         selected = index;
         getObject().setSelection(index);
     }
-
-    public int getSelectedIndex() {
-        return getObject().getSelectedItemPosition();
-    }
 }

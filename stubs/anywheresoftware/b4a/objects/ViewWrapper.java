@@ -72,10 +72,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setEnabled(enabled);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     /** Shows the bitmap as the view's background, placed by the view's gravity. */
     public void SetBackgroundImageNew(Bitmap bitmap) {
         BitmapDrawable d = new BitmapDrawable(getObject().getResources(), bitmap);

@@ -25,9 +25,9 @@ public class StartTest {
 
         assertTrue(run.activity._panel1.getVisible() && run.activity._panel2.getVisible());
         assertFalse(run.activity._panel3.getVisible());
-        assertEquals("Make a video", run.activity._label2.getText());
-        assertEquals("Notification", run.activity._checkbox1.getText());
-        assertEquals("More Apps ", run.activity._label5.getText());
+        assertEquals("Make a video", run.activity._label2.getObject().getText().toString());
+        assertEquals("Notification", run.activity._checkbox1.getObject().getText().toString());
+        assertEquals("More Apps ", run.activity._label5.getObject().getText().toString());
         assertFalse(run.activity._label6.getVisible());
         // the integrity check on the application label finishes main; it runs on behind it
         assertTrue(run.activity.isFinishing());
