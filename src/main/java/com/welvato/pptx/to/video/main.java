@@ -116,8 +116,9 @@ public Bitmap shortcutIcon(Bitmap original) {
 				BA.Log("Processing " + path);
 				long st = System.currentTimeMillis();
 				String x = "";
-				try {
-					ss = SlideShowFactory.create(new FileInputStream(path), null);
+				try (FileInputStream in = new FileInputStream(path)) {
+					if (ss != null) ss.close();
+					ss = SlideShowFactory.create(in, null);
 					slides = ss.getSlides();
                     slideCount = slides.size();
 					pgsize = ss.getPageSize();
@@ -126,7 +127,7 @@ public Bitmap shortcutIcon(Bitmap original) {
 					BA.Log("pgsize.width: " + pgsize.getWidth() + ", pgsize.height: " + pgsize.getHeight());
 				} catch (Exception e) {
 					BA.Log(e.getMessage());
-					x = e.getMessage();
+					x = e.toString();
 				}
 				long st1 = System.currentTimeMillis();
 				BA.Log("time: " + (st1 - st));
@@ -1113,6 +1114,7 @@ case 16:
 this.state = 17;
 this.catchState = 0;
 Common.LogImpl("","Load PPTX file error",0);
+Common.ProgressDialogHide();
 break;
 
 case 17:
@@ -1901,6 +1903,7 @@ _mediarecorder.RunMethod("release",(Object[]) Common.Null);
 Common.LogImpl("","StopRecorder2 failure:"+Common.LastException(mostCurrent.activityBA).getMessage(),0);
  }
 _previewsurface = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
+_getappcontext().RunMethodJO("getSystemService",new Object[]{_getappcontext().GetFieldJO("AUDIO_SERVICE").getObject()}).RunMethod("setMicrophoneMute",new Object[]{false});
 if (_audioplayer.IsPlaying()) { 
 _audioplayer.Pause();
  }

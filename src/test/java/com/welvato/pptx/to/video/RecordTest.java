@@ -97,6 +97,7 @@ public class RecordTest {
                 run.controller.pause();
             run.run(ofMillis(100));
             assertEquals(STATE_RELEASED, rec.getState());
+            assertFalse(run.app.getSystemService(AudioManager.class).isMicrophoneMute());
         }
     }
 

@@ -46,9 +46,11 @@ public class SlidesTest {
         File pptx = run.pptx();
         shadowOf(run.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pptx)));
         run.run(Duration.ofMillis(200));
-        // the working file's name is a hidden string that stays empty, so the copy fails into the sub's catch
+        // the working file's name is a hidden string that stays empty, so the copy fails into the sub's catch,
+        // which hides the progress
         assertTrue(AppRunner.logged(Uri.fromFile(pptx).toString()));
         assertTrue(AppRunner.logged("Load PPTX file error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
