@@ -20,7 +20,7 @@ return _fp.RunMethod("getUriForFile",new Object[]{BA.applicationContext,BA.packa
 }
 public String  _setfileuriasintentdata(anywheresoftware.b4a.objects.IntentWrapper _intent,String _filename) throws Exception{
 _intent.getObject().setData((android.net.Uri) _getfileuri(_filename));
-_intent.setFlags(1);
+_intent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 return "";
 }
 }

@@ -289,7 +289,7 @@ public static NotificationWrapper _notification;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -325,10 +325,10 @@ public static NotificationWrapper _notification;
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -341,7 +341,7 @@ public static NotificationWrapper _notification;
 	}	 
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }    
@@ -389,7 +389,7 @@ public boolean onPrepareOptionsMenu(Menu menu) {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyCodes.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -509,7 +509,7 @@ public boolean onPrepareOptionsMenu(Menu menu) {
 			String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			if (grantResults[i] == 0)
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -1243,7 +1243,7 @@ _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("video/*");
 _in.PutExtra("android.intent.extra.STREAM",starter._fileprovider._getfileuri(_videodirname));
-_in.setFlags(1);
+_in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 Common.StartActivity(processBA,_in.getObject());
 break;
 
@@ -1400,7 +1400,7 @@ _stoprecording();
 return Common.Null;
 }
 public static String  _scanmediafile(String _dir,String _filename) throws Exception{
-if (Phone.getSdkVersion()<19) {
+if (Phone.getSdkVersion()<Build.VERSION_CODES.KITKAT) {
 IntentWrapper _in = new IntentWrapper();
 _in.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+File.Combine(_dir,_filename));
 Phone.SendBroadcastIntent(_in.getObject());
@@ -1483,10 +1483,10 @@ return "";
 }
 public static Object  _info_event(String _methodname,Object[] _args) throws Exception{
 Common.LogImpl("","Rec Info:"+_methodname+" "+BA.ObjectToString(_args[0])+" "+BA.ObjectToString(_args[1])+" "+BA.ObjectToString(_args[2]),0);
-if ("onInfo".equals(_methodname) && 800.0 == BA.ObjectToNumber(_args[1])) { 
+if ("onInfo".equals(_methodname) && android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED == BA.ObjectToNumber(_args[1])) { 
 _stoprecording();
  }
-if ("onInfo".equals(_methodname) && 801.0 == BA.ObjectToNumber(_args[1])) { 
+if ("onInfo".equals(_methodname) && android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED == BA.ObjectToNumber(_args[1])) { 
 _stoprecording();
  }
 return Common.Null;
@@ -1557,8 +1557,7 @@ Common.LogImpl("","Panel3_Touch",0);
 return "";
 }
 public static String  _panel5_touch(int _action,float _x,float _y) throws Exception{
-// cases: 0 = ACTION_DOWN, 2 = ACTION_MOVE
-if (BA.switchObjectToInt(_action,new Object[]{0,2}) >= 0 && _zoommode) { 
+if (BA.switchObjectToInt(_action,new Object[]{android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_MOVE}) >= 0 && _zoommode) { 
 _panx = (int) ((_x-_offsetx)*_zoomfactor);
 _pany = (int) (_zoomfactor*(_y-_offsety));
 _draw_panel(false);
@@ -1816,7 +1815,7 @@ OSLibrary _oslib = new OSLibrary();
 _oslib.Initialize(processBA,"");
 int _sdk = _oslib.getSDK();
 Boolean _mute = false;
-if (_sdk>=21 && _fullslidebitmap.IsInitialized()) { 
+if (_sdk>=Build.VERSION_CODES.LOLLIPOP && _fullslidebitmap.IsInitialized()) { 
 try {
 _mediarecorderclass.InitializeStatic("android.media.MediaRecorder");
 _mediarecorder = _mediarecorderclass.InitializeNewInstance("android.media.MediaRecorder",(Object[]) Common.Null);
