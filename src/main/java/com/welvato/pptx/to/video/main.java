@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -573,7 +572,7 @@ _appname = "";
 if (!_appname.equals("")) { 
 mostCurrent._activity.Finish();
  }
-_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("Ubuntu-Light.ttf"));
+_typeface = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("Ubuntu-Light.ttf"));
 _setlabel2text("Make a video");
 _setlabel6text("Replay the video");
 _setlabel1text("");
@@ -763,8 +762,8 @@ public static String  _button5_click() throws Exception{
 _zoommode = Common.Not(_zoommode);
 if (_zoommode) { 
 if (_fullslidebitmap.IsInitialized()) { 
-_panx = (int) (_fullslidebitmap.getWidth()/(double)2);
-_pany = (int) (_fullslidebitmap.getHeight()/(double)2);
+_panx = (int) (_fullslidebitmap.getWidth()/2.0);
+_pany = (int) (_fullslidebitmap.getHeight()/2.0);
  }
  }
 _draw_panel(false);
@@ -1336,10 +1335,10 @@ mostCurrent._checkbox3.setText(BA.ObjectToCharSequence("Mix Audio File"));
 _currentslide = 0;
 mostCurrent._spinner1.Clear();
 mostCurrent._spinner1.setSelectedIndex(0);
-anywheresoftware.b4a.objects.collections.List _slidelist = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (List) _pptxconverter.GetField("slides"));
+anywheresoftware.b4a.objects.collections.List _slidelist = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (List) _pptxconverter.GetField("slides"));
 final int limit = _slidelist.getSize()-1;
 for (int _i = 0; _i <= limit; _i++) {
-JavaObject _slide = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _slidelist.Get(_i));
+JavaObject _slide = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _slidelist.Get(_i));
 try {
 Object _title = _slide.RunMethod("getTitle",(Object[]) Common.Null);
 if (_title != null && !_title.equals("")) { 
@@ -1365,7 +1364,7 @@ return "";
 public static String  _draw_panel(boolean _reload) throws Exception{
 if (_reload) {
 try {
-_slidebitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("pptx2png",new Object[]{_currentslide}));
+_slidebitmap = AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("pptx2png",new Object[]{_currentslide}));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -1377,10 +1376,10 @@ _fullslidebitmap.Initialize3(_slidebitmap.getObject());
 if (_zoommode) {
 // mark the pan position on the slide
 mostCurrent._overlaycanvas.Initialize2(_fullslidebitmap.getObject());
-mostCurrent._overlaycanvas.DrawText(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(62021)),(float) _panx,(float) _pany,TypefaceWrapper.getFONTAWESOME(),(float) (_fullslidebitmap.getWidth()/40.0),Colors.Red,BA.getEnumFromString(Paint.Align.class,"LEFT"));
+mostCurrent._overlaycanvas.DrawText(mostCurrent.activityBA,BA.ObjectToString(Common.Chr(62021)),_panx,_pany,TypefaceWrapper.getFONTAWESOME(),(float) (_fullslidebitmap.getWidth()/40.0),Colors.Red,BA.getEnumFromString(Paint.Align.class,"LEFT"));
  }
 _scaledslidebitmap = _fullslidebitmap.Resize(Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(80.0F,mostCurrent.activityBA),true);
-_zoomfactor = (float) ((double) _fullslidebitmap.getWidth()/(double) _scaledslidebitmap.getWidth());
+_zoomfactor = (float) ((double) _fullslidebitmap.getWidth()/_scaledslidebitmap.getWidth());
 _offsetx = (int) ((Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-_scaledslidebitmap.getWidth())/2.0);
 _offsety = (int) ((Common.PerYToCurrent(80.0F,mostCurrent.activityBA)-_scaledslidebitmap.getHeight())/2.0);
 mostCurrent._imageview1.setGravity(Gravity.CENTER);
@@ -1405,7 +1404,7 @@ IntentWrapper _in = new IntentWrapper();
 _in.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+File.Combine(_dir,_filename));
 Phone.SendBroadcastIntent(_in.getObject());
  }else {
-JavaObject _context = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), new JavaObject().InitializeStatic("anywheresoftware.b4a.BA").GetField("applicationContext"));
+JavaObject _context = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), new JavaObject().InitializeStatic("anywheresoftware.b4a.BA").GetField("applicationContext"));
 String[] _paths = new String[]{File.Combine(_dir,_filename)};
 JavaObject _scanner = new JavaObject();
 _scanner.InitializeStatic("android.media.MediaScannerConnection");
@@ -1420,10 +1419,10 @@ public static JavaObject  _getprocessba() throws Exception{
 JavaObject _mainclass = new JavaObject();
 // strip the leading "class " from the class description
 _mainclass.InitializeStatic(BA.ObjectToString(getObject()).substring(6));
-return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mainclass.GetField("processBA"));
+return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mainclass.GetField("processBA"));
 }
 public static JavaObject  _getappcontext() throws Exception{
-return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getprocessba().GetField("context"));
+return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getprocessba().GetField("context"));
 }
 public static String  _globals() throws Exception{
 mostCurrent._panel1 = new PanelWrapper();
@@ -1629,7 +1628,7 @@ _videofilename = "";
 _mediarecorderclass = new JavaObject();
 _mediarecorder = new JavaObject();
 _previewsurface = new JavaObject();
-_previewsurface = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
+_previewsurface = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
 _mediaconstants = new JavaObject();
 _infolistener = new JavaObject();
 _errorlistener = new JavaObject();
@@ -1670,7 +1669,7 @@ return "";
 public static String  _drawpreviewframe() throws Exception{
 if (_previewsurface.IsInitialized()) { 
 if ((_recordstate==1 || _recordstate==2) && _fullslidebitmap.IsInitialized()) { 
-_lockedcanvas = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _previewsurface.RunMethod("lockCanvas",new Object[]{Common.Null}));
+_lockedcanvas = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _previewsurface.RunMethod("lockCanvas",new Object[]{Common.Null}));
 CanvasWrapper.RectWrapper _dst = new CanvasWrapper.RectWrapper();
 _dst.Initialize(0,0,_fullslidebitmap.getWidth(),_fullslidebitmap.getHeight());
 _lockedcanvas.RunMethod("drawBitmap",new Object[]{_fullslidebitmap.getObject(),Common.Null,_dst.getObject(),Common.Null});
@@ -1692,7 +1691,7 @@ IntentWrapper _j = new IntentWrapper();
 _j.Initialize("","");
 _j.PutExtra("android.intent.extra.shortcut.INTENT",_i.getObject());
 _j.PutExtra("android.intent.extra.shortcut.NAME","");
-_j.PutExtra("android.intent.extra.shortcut.ICON",((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("shortcutIcon",new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()}))).getObject());
+_j.PutExtra("android.intent.extra.shortcut.ICON",AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("shortcutIcon",new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()})).getObject());
 _j.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 Phone.SendBroadcastIntent(_j.getObject());
 _pr.SetBoolean("ptvshortcutinstalled",true);
@@ -1707,19 +1706,19 @@ return "";
 }
 public static String  _setlabel2text(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(8)).Color(Colors.Black).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(8)).Color(Colors.Black).Append(BA.ObjectToCharSequence(_txt));
 mostCurrent._label2.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 return "";
 }
 public static String  _setlabel6text(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(8)).Color(Colors.Black).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(8)).Color(Colors.Black).Append(BA.ObjectToCharSequence(_txt));
 mostCurrent._label6.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 return "";
 }
 public static String  _setcheckbox1text(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(4)).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(4)).Append(BA.ObjectToCharSequence(_txt));
 mostCurrent._checkbox1.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 return "";
 }
@@ -1746,7 +1745,7 @@ return;
 
 case 0:
 this.state = 1;
-Common.Msgbox2Async(BA.ObjectToCharSequence("Exit the PPTX to Video?"),BA.ObjectToCharSequence("Exit"),"Yes","Cancel","Rate!",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,true);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Exit the PPTX to Video?"),BA.ObjectToCharSequence("Exit"),"Yes","Cancel","Rate!",AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), Common.Null),processBA,true);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;
@@ -1789,19 +1788,19 @@ break;
 }
 public static String  _setlabel5text(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(4)).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(4)).Append(BA.ObjectToCharSequence(_txt));
 mostCurrent._label5.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 return "";
 }
 public static String  _showprogress(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(8)).Color(Colors.White).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(8)).Color(Colors.White).Append(BA.ObjectToCharSequence(_txt));
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_cs.PopAll().getObject()),false);
 return "";
 }
 public static String  _setlabel1text(String _txt) throws Exception{
 CSBuilder _cs = new CSBuilder();
-_cs.Initialize().Typeface((Typeface)(_typeface.getObject())).Size(Common.DipToCurrent(14)).Append(BA.ObjectToCharSequence(_txt));
+_cs.Initialize().Typeface(_typeface.getObject()).Size(Common.DipToCurrent(14)).Append(BA.ObjectToCharSequence(_txt));
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_cs.PopAll().getObject()));
 return "";
 }
@@ -1856,10 +1855,10 @@ _videofilename = DateTime.Date(_now)+".mp4";
 File.MakeDir(_outputdir,B4AApplication.getLabelName());
 _mediarecorder.RunMethod("setOutputFile",new Object[]{_outputdir+"/"+B4AApplication.getLabelName()+"/"+_videofilename});
 _mediarecorder.RunMethod("prepare",(Object[]) Common.Null);
-_previewsurface = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.RunMethod("getSurface",(Object[]) Common.Null));
-_infolistener = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnInfoListener","info",_mute));
+_previewsurface = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.RunMethod("getSurface",(Object[]) Common.Null));
+_infolistener = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnInfoListener","info",_mute));
 _mediarecorder.RunMethod("setOnInfoListener",new Object[]{_infolistener.getObject()});
-_errorlistener = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnErrorListener","error",_mute));
+_errorlistener = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _mediarecorder.CreateEvent(processBA,"android.media.MediaRecorder.OnErrorListener","error",_mute));
 _mediarecorder.RunMethod("setOnErrorListener",new Object[]{_errorlistener.getObject()});
 _mediarecorder.RunMethod("start",(Object[]) Common.Null);
 _recordstarttime = DateTime.getNow();
@@ -1901,7 +1900,7 @@ _mediarecorder.RunMethod("release",(Object[]) Common.Null);
 			processBA.setLastException(e);
 Common.LogImpl("","StopRecorder2 failure:"+Common.LastException(mostCurrent.activityBA).getMessage(),0);
  }
-_previewsurface = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
+_previewsurface = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
 _getappcontext().RunMethodJO("getSystemService",new Object[]{_getappcontext().GetFieldJO("AUDIO_SERVICE").getObject()}).RunMethod("setMicrophoneMute",new Object[]{false});
 if (_audioplayer.IsPlaying()) { 
 _audioplayer.Pause();

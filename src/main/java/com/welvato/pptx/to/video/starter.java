@@ -171,7 +171,7 @@ parent._fileprovider._initialize(processBA);
 parent._analytics.Initialize();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,parent.mostCurrent._firebasemessaging.getObject(),"SubscribeToTopics");
 parent._consentmanager.Initialize(processBA,"consent");
-parent._consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("pub-0000000000000000")}));
+parent._consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"pub-0000000000000000"}));
 // resumes in state 9 once consent_infoupdated is raised
 anywheresoftware.b4a.keywords.Common.WaitFor("consent_infoupdated", processBA, this, null);
 this.state = 9;
@@ -240,7 +240,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,m
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._outputdir ,mostCurrent._main._mainaudiofilename )) {
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._outputdir ,mostCurrent._main._mainaudiofilename );
  };
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
