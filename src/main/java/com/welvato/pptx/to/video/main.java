@@ -113,8 +113,8 @@ public Bitmap shortcutIcon(Bitmap original) {
 				if (isCancelled())
 					return null;
 				BA.Log("Processing " + path);
-				long st = System.currentTimeMillis();
-				String x = "";
+				long startTime = System.currentTimeMillis();
+				String status = "";
 				try (FileInputStream in = new FileInputStream(path)) {
 					if (ss != null) ss.close();
 					ss = SlideShowFactory.create(in, null);
@@ -126,11 +126,11 @@ public Bitmap shortcutIcon(Bitmap original) {
 					BA.Log("pgsize.width: " + pgsize.getWidth() + ", pgsize.height: " + pgsize.getHeight());
 				} catch (Exception e) {
 					BA.Log(e.getMessage());
-					x = e.toString();
+					status = e.toString();
 				}
-				long st1 = System.currentTimeMillis();
-				BA.Log("time: " + (st1 - st));
-                return x;
+				long endTime = System.currentTimeMillis();
+				BA.Log("time: " + (endTime - startTime));
+                return status;
 			}
 
 		};
@@ -544,9 +544,7 @@ public com.welvato.pptx.to.video.detecter _detecter = null;
 public com.welvato.pptx.to.video.firebasemessaging _firebasemessaging = null;
 
 public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+    return mostCurrent != null;}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 if (Common.Not(_pptxconverter.IsInitialized())) {
 _pptxconverter.InitializeContext(processBA);}
@@ -1627,7 +1625,6 @@ _recordstate = 0;
 _videofilename = "";
 _mediarecorderclass = new JavaObject();
 _mediarecorder = new JavaObject();
-_previewsurface = new JavaObject();
 _previewsurface = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), Common.Null);
 _mediaconstants = new JavaObject();
 _infolistener = new JavaObject();
@@ -1684,16 +1681,16 @@ if (_pr.GetBoolean("ptvshortcutinstalled")) {
 return "";
  }
 Common.LogImpl("","",0);
-IntentWrapper _i = new IntentWrapper();
-_i.Initialize("","");
-_i.SetComponent("com.welvato.pptx.to.video/.main");
-IntentWrapper _j = new IntentWrapper();
-_j.Initialize("","");
-_j.PutExtra("android.intent.extra.shortcut.INTENT",_i.getObject());
-_j.PutExtra("android.intent.extra.shortcut.NAME","");
-_j.PutExtra("android.intent.extra.shortcut.ICON",AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("shortcutIcon",new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()})).getObject());
-_j.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-Phone.SendBroadcastIntent(_j.getObject());
+IntentWrapper _launchintent = new IntentWrapper();
+_launchintent.Initialize("","");
+_launchintent.SetComponent("com.welvato.pptx.to.video/.main");
+IntentWrapper _installintent = new IntentWrapper();
+_installintent.Initialize("","");
+_installintent.PutExtra("android.intent.extra.shortcut.INTENT",_launchintent.getObject());
+_installintent.PutExtra("android.intent.extra.shortcut.NAME","");
+_installintent.PutExtra("android.intent.extra.shortcut.ICON",AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _pptxconverter.RunMethod("shortcutIcon",new Object[]{Common.LoadBitmap(File.getDirAssets(),"icons.png").getObject()})).getObject());
+_installintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+Phone.SendBroadcastIntent(_installintent.getObject());
 _pr.SetBoolean("ptvshortcutinstalled",true);
 return "";
 }
@@ -1733,7 +1730,6 @@ this.parent = parent;
 main parent;
 int _result = 0;
 String _moreurl = "";
-Phone.PhoneIntents _pi = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1772,7 +1768,6 @@ break;
 case 5:
 this.state = 6;
 _moreurl = "https://store.example/details?id=example.app";
-_pi = new Phone.PhoneIntents();
 Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser(_moreurl));
 break;
 

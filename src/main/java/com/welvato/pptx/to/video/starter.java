@@ -127,7 +127,7 @@ public static anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper _analytics =
 public static anywheresoftware.b4a.admobwrapper.ConsentManager _consentmanager = null;
 public static com.welvato.pptx.to.video.fileprovider _fileprovider = null;
 public com.welvato.pptx.to.video.main _main = null;
-public com.welvato.pptx.to.video.detecter _detector = null;
+public com.welvato.pptx.to.video.detecter _detecter = null;
 public com.welvato.pptx.to.video.firebasemessaging _firebasemessaging = null;
 public static boolean  _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
 
