@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 12: More Apps, Back/Menu and exit, ads and consent, notification, links, starter receiver. */
+/** More Apps, Back/Menu and exit, ads and consent, notification, links, starter receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeTest {
     private AppRunner run;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 5: choose a presentation, load and show its slides, move between them, pointer mode. */
+/** Choose a presentation, load and show its slides, move between them, pointer mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidesTest {
     private AppRunner run;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, as Android joins the starter service and main. */
+/** The start, as Android joins the starter service and main. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
